@@ -60,10 +60,12 @@ public class BFIReportExtractor {
 							// hours" stays one field and the later column indexes do not shift.
 							thisline = thisline.replace("days,", "days");
 
-							// A limit of -1 keeps trailing empty fields. A line with fewer than 15
-							// fields still throws an index exception, and that exception is not
-							// caught here.
+							// A limit of -1 keeps trailing empty fields. A blank line or a line with
+							// fewer than 15 fields is skipped.
 							String[] tmpreadLineLArr = thisline.split(CSVCOnsolidatorConstants.COMA_STR, -1);
+							if (tmpreadLineLArr.length < 15) {
+								continue;
+							}
 
 							tmpBFIReportData.setPublisherName(tmpreadLineLArr[0]);
 							tmpBFIReportData.setComputerName(tmpreadLineLArr[1]);
@@ -88,6 +90,7 @@ public class BFIReportExtractor {
 						}
 						readCounter++;
 					}
+					br.close();
 
 				}
 			}

@@ -37,6 +37,8 @@ public class CSVConsolidationExecutor {
 			csvContentWriter.writeConsolidatedContent(filePath, cSVRowDataList);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			// A failed run ends with a non-zero exit status.
+			System.exit(1);
 		}
 
 	}

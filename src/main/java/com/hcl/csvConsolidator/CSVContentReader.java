@@ -50,6 +50,10 @@ public class CSVContentReader {
 							tmpCSVRowData = new CSVRowData();
 
 							String[] tmpreadLineLArr = thisline.split(CSVCOnsolidatorConstants.COMA_STR, -1);
+							// A blank line or a line with fewer than six fields is skipped.
+							if (tmpreadLineLArr.length < 6) {
+								continue;
+							}
 
 							tmpCSVRowData.setDatabaseType(tmpreadLineLArr[0]);
 							tmpCSVRowData.setServerName(tmpreadLineLArr[1]);

@@ -236,11 +236,11 @@ public class CSVContentWriter {
 							cell.setCellValue(CSVCOnsolidatorConstants.PLACEHOLDER_STR);
 						} else {
 							cell.setCellStyle(cellStyle);
-							// Whole numbers are stored as numeric cells. A value such as "2.5"
-							// passes isNumeric, but Integer.valueOf throws on it.
+							// Values matching the pattern, such as "42" or "2.5", are stored as
+							// numbers. Other values are kept as text.
 							if (isNumeric(tmpBFIReportData.getTotalRuns())) {
 								cell.setCellType(HSSFCell.CELL_TYPE_NUMERIC);
-								cell.setCellValue(Integer.valueOf(tmpBFIReportData.getTotalRuns()).intValue());
+								cell.setCellValue(Double.valueOf(tmpBFIReportData.getTotalRuns()).doubleValue());
 							} else {
 								cell.setCellValue(tmpBFIReportData.getTotalRuns());
 							}
@@ -329,11 +329,15 @@ public class CSVContentWriter {
 			 */
 
 			FileOutputStream fileOut = new FileOutputStream(filePath + CSVCOnsolidatorConstants.OUTPUT_FILE_NAME);
-			workbook.write(fileOut);
-			fileOut.flush();
-			fileOut.close();
+			try {
+				workbook.write(fileOut);
+				fileOut.flush();
+			} finally {
+				fileOut.close();
+			}
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			// The caller must learn that no report was written.
+			throw new RuntimeException(ex);
 		}
 
 	}

@@ -83,11 +83,15 @@ public class CSVContentWriterTMP {
 			 */
 
 			FileOutputStream fileOut = new FileOutputStream(filePath + CSVCOnsolidatorConstants.OUTPUT_FILE_NAME);
-			workbook.write(fileOut);
-			fileOut.flush();
-			fileOut.close();
+			try {
+				workbook.write(fileOut);
+				fileOut.flush();
+			} finally {
+				fileOut.close();
+			}
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			// The caller must learn that no report was written.
+			throw new RuntimeException(ex);
 		}
 
 	}

@@ -3,6 +3,8 @@ package com.hcl.csvConsolidator;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.hcl.csvConsolidator.model.BFIReportData;
 import com.hcl.csvConsolidator.model.CSVRowData;
@@ -39,10 +41,11 @@ public class CSVConsolidatorTest {
 	public void mainWritesDatabaseRowsJoinedWithBFIReport() throws Exception {
 		File folder = temporaryFolder.getRoot();
 		write(new File(folder, "mssql.csv"), DB_HEADER, "MS SQL,SQLHOST,Physical,N/A,2016,Payroll",
-				"MS SQL,OTHERHOST,Virtual,N/A,,Sales");
+				"MS SQL,OTHERHOST,Virtual,N/A,,Sales", "");
 		write(new File(folder, "oracle.csv"), DB_HEADER, "Oracle,ORAHOST,Virtual,ORCL,12.2,  ");
 		write(new File(temporaryFolder.newFolder("BFI"), "report.csv"), BFI_HEADER,
-				"IBM,SQLHOST,SQL Server,13,13.0.1,2026-07-14,2026-12-01,Windows,C:\\sql,\"42\",2026-11-30,1.5,\"2 days, 03:04:05\",Production,\"10.0.0.5\"");
+				"IBM,SQLHOST,SQL Server,13,13.0.1,2026-07-14,2026-12-01,Windows,C:\\sql,\"42\",2026-11-30,1.5,\"2 days, 03:04:05\",Production,\"10.0.0.5\"",
+				"IBM,ORAHOST,Oracle DB,12,12.2,,,Linux,/u01,\"2.5\",,,,Test,10.0.0.9", "");
 
 		CSVConsolidationExecutor.main(new String[] { folder.getPath() });
 
@@ -69,6 +72,7 @@ public class CSVConsolidatorTest {
 				"N/A", "N/A", "N/A", "N/A" }, texts(rows.get("OTHERHOST"), 14));
 		assertEquals("N/A", rows.get("ORAHOST").getCell(5).getStringCellValue());
 		assertEquals("ORCL", rows.get("ORAHOST").getCell(3).getStringCellValue());
+		assertEquals(2.5, rows.get("ORAHOST").getCell(9).getNumericCellValue(), 0);
 
 		assertNull(sheet.getRow(4));
 		assertEquals(CSVCOnsolidatorConstants.FOOTER_MSG, sheet.getRow(5).getCell(0).getStringCellValue());
@@ -106,6 +110,13 @@ public class CSVConsolidatorTest {
 				texts(sheet.getRow(0), 6));
 		assertArrayEquals(new String[] { "Oracle", "ORAHOST", "Virtual", "ORCL", "", "  " }, texts(sheet.getRow(1), 6));
 		assertEquals(1, sheet.getLastRowNum());
+
+		try {
+			new CSVContentWriterTMP().writeConsolidatedContent(new File(folder, "missing").getPath() + "/", Arrays.asList(first));
+			fail("A report that cannot be written must not pass as written");
+		} catch (RuntimeException expected) {
+			assertTrue(expected.getCause() instanceof IOException);
+		}
 	}
 
 	private static void write(File file, String... lines) throws IOException {
