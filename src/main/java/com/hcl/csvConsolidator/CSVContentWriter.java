@@ -81,7 +81,7 @@ public class CSVContentWriter {
 					// 14 columns: six database columns followed by eight BFI columns, in the same
 					// order as the data row below.
 					for (counter = 0; counter < 14; counter++) {
-						cell = row.createCell((short) counter);
+						cell = row.createCell(counter);
 						cell.setCellStyle(headerStyle);
 
 						switch (counter) {
@@ -133,19 +133,19 @@ public class CSVContentWriter {
 						}
 					}
 				} else {
-					cell = row.createCell((short) cellCounter++);
+					cell = row.createCell(cellCounter++);
 					cell.setCellStyle(cellStyle);
 					cell.setCellValue(cSVRowData.getDatabaseType());
 
-					cell = row.createCell((short) cellCounter++);
+					cell = row.createCell(cellCounter++);
 					cell.setCellStyle(cellStyle);
 					cell.setCellValue(cSVRowData.getServerName());
 
-					cell = row.createCell((short) cellCounter++);
+					cell = row.createCell(cellCounter++);
 					cell.setCellStyle(cellStyle);
 					cell.setCellValue(cSVRowData.getServertype());
 
-					cell = row.createCell((short) cellCounter++);
+					cell = row.createCell(cellCounter++);
 
 					// An empty or "N/A" SID is shown as a blue "N/A".
 					if (CSVCOnsolidatorConstants.EMPTY_STR.equals(cSVRowData.getsID())
@@ -157,7 +157,7 @@ public class CSVContentWriter {
 						cell.setCellValue(cSVRowData.getsID());
 					}
 
-					cell = row.createCell((short) cellCounter++);
+					cell = row.createCell(cellCounter++);
 
 					if (CSVCOnsolidatorConstants.EMPTY_STR.equals(cSVRowData.getDbVersion())) {
 						cell.setCellStyle(cellStyleBlue);
@@ -167,7 +167,7 @@ public class CSVContentWriter {
 						cell.setCellValue(cSVRowData.getDbVersion());
 					}
 
-					cell = row.createCell((short) cellCounter++);
+					cell = row.createCell(cellCounter++);
 
 					// A database name of exactly two spaces is also treated as missing.
 					if (CSVCOnsolidatorConstants.EMPTY_STR.equals(cSVRowData.getDatabaseName())
@@ -187,14 +187,14 @@ public class CSVContentWriter {
 						// The loop runs 8 times, for columns 6 to 13, and cellCounter moves with
 						// it.
 						for (blankCounter = 6; blankCounter < 14; blankCounter++) {
-							cell = row.createCell((short) cellCounter++);
+							cell = row.createCell(cellCounter++);
 							cell.setCellStyle(cellStyleBlue);
 							cell.setCellValue(CSVCOnsolidatorConstants.PLACEHOLDER_STR);
 						}
 					} else {
 						tmpBFIReportData = reportMap.get(cSVRowData.getServerName());
 
-						cell = row.createCell((short) cellCounter++);
+						cell = row.createCell(cellCounter++);
 
 						if (tmpBFIReportData.getIPAddress() == null
 								|| CSVCOnsolidatorConstants.EMPTY_STR.equals(tmpBFIReportData.getIPAddress())) {
@@ -206,7 +206,7 @@ public class CSVContentWriter {
 							cell.setCellValue(tmpBFIReportData.getIPAddress().replace("\"", ""));
 						}
 
-						cell = row.createCell((short) cellCounter++);
+						cell = row.createCell(cellCounter++);
 
 						if (tmpBFIReportData.getEnvironmentDetails() == null
 								|| CSVCOnsolidatorConstants.EMPTY_STR.equals(tmpBFIReportData.getEnvironmentDetails())) {
@@ -217,7 +217,7 @@ public class CSVContentWriter {
 							cell.setCellValue(tmpBFIReportData.getEnvironmentDetails());
 						}
 
-						cell = row.createCell((short) cellCounter++);
+						cell = row.createCell(cellCounter++);
 
 						if (tmpBFIReportData.getLastSeen() == null
 								|| CSVCOnsolidatorConstants.EMPTY_STR.equals(tmpBFIReportData.getLastSeen())) {
@@ -228,7 +228,7 @@ public class CSVContentWriter {
 							cell.setCellValue(tmpBFIReportData.getLastSeen());
 						}
 
-						cell = row.createCell((short) cellCounter++);
+						cell = row.createCell(cellCounter++);
 
 						if (tmpBFIReportData.getTotalRuns() == null
 								|| CSVCOnsolidatorConstants.EMPTY_STR.equals(tmpBFIReportData.getTotalRuns())) {
@@ -247,7 +247,7 @@ public class CSVContentWriter {
 
 						}
 
-						cell = row.createCell((short) cellCounter++);
+						cell = row.createCell(cellCounter++);
 
 						if (tmpBFIReportData.getLastUsed() == null
 								|| CSVCOnsolidatorConstants.EMPTY_STR.equals(tmpBFIReportData.getLastUsed())) {
@@ -258,7 +258,7 @@ public class CSVContentWriter {
 							cell.setCellValue(tmpBFIReportData.getLastUsed());
 						}
 
-						cell = row.createCell((short) cellCounter++);
+						cell = row.createCell(cellCounter++);
 
 						if (tmpBFIReportData.getAverageRunsperDay() == null
 								|| CSVCOnsolidatorConstants.EMPTY_STR.equals(tmpBFIReportData.getAverageRunsperDay())) {
@@ -277,7 +277,7 @@ public class CSVContentWriter {
 
 						}
 
-						cell = row.createCell((short) cellCounter++);
+						cell = row.createCell(cellCounter++);
 
 						if (tmpBFIReportData.getAverageRunTime() == null
 								|| CSVCOnsolidatorConstants.EMPTY_STR.equals(tmpBFIReportData.getAverageRunTime())) {
@@ -288,7 +288,7 @@ public class CSVContentWriter {
 							cell.setCellStyle(cellStyle);
 						}
 
-						cell = row.createCell((short) cellCounter++);
+						cell = row.createCell(cellCounter++);
 
 						if (tmpBFIReportData.getEndofSupport() == null
 								|| CSVCOnsolidatorConstants.EMPTY_STR.equals(tmpBFIReportData.getEndofSupport())) {
@@ -309,14 +309,14 @@ public class CSVContentWriter {
 			// An extra increment leaves one blank row between the data and the footer.
 			rowCounter++;
 			row = consoldiatedSheet.createRow(rowCounter);
-			HSSFCell footerCell = row.createCell((short) 0);
+			HSSFCell footerCell = row.createCell(0);
 			footerCell.setCellStyle(footerStyle);
 			footerCell.setCellValue(CSVCOnsolidatorConstants.FOOTER_MSG);
 
 			// Cells 1 to 5 are created and styled so that the merged region below shows borders
 			// across its full width.
 			for (int i = 1; i < 6; i++) {
-				cell = row.createCell((short) i);
+				cell = row.createCell(i);
 				cell.setCellStyle(footerStyle);
 				footerCell.setCellValue(CSVCOnsolidatorConstants.FOOTER_MSG);
 			}

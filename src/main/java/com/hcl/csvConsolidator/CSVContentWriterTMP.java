@@ -55,24 +55,24 @@ public class CSVContentWriterTMP {
 				row = consoldiatedSheet.createRow(rowCounter);
 				cellCounter = 0;
 
-				cell = row.createCell((short) cellCounter++);
+				cell = row.createCell(cellCounter++);
 				// Only the first cell is styled; the other five use the default style.
 				cell.setCellStyle(cellStyle);
 				cell.setCellValue(cSVRowData.getDatabaseType());
 
-				cell = row.createCell((short) cellCounter++);
+				cell = row.createCell(cellCounter++);
 				cell.setCellValue(cSVRowData.getServerName());
 
-				cell = row.createCell((short) cellCounter++);
+				cell = row.createCell(cellCounter++);
 				cell.setCellValue(cSVRowData.getServertype());
 
-				cell = row.createCell((short) cellCounter++);
+				cell = row.createCell(cellCounter++);
 				cell.setCellValue(cSVRowData.getsID());
 
-				cell = row.createCell((short) cellCounter++);
+				cell = row.createCell(cellCounter++);
 				cell.setCellValue(cSVRowData.getDbVersion());
 
-				cell = row.createCell((short) cellCounter++);
+				cell = row.createCell(cellCounter++);
 				cell.setCellValue(cSVRowData.getDatabaseName());
 
 				rowCounter++;
