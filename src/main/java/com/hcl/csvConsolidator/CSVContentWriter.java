@@ -349,8 +349,8 @@ public class CSVContentWriter {
 		// Font size in points for the header font.
 		short fontHeight = 11;
 
-		// Palette index 26 is used as the solid header fill.
-		headerStyle.setFillForegroundColor((short) 26);
+		// Lemon chiffon is used as the solid header fill.
+		headerStyle.setFillForegroundColor(HSSFColor.LEMON_CHIFFON.index);
 		headerStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
 
 		HSSFFont font = workbook.createFont();

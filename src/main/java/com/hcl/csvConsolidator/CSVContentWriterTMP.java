@@ -11,6 +11,7 @@ import org.apache.poi.hssf.usermodel.HSSFFont;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.hssf.util.HSSFColor;
 
 /**
  * This class is used to write different csv database info in consolidated manner
@@ -102,9 +103,8 @@ public class CSVContentWriterTMP {
 	public void createExcelFormattingStyle() {
 		short fontHeight = 11;
 
-		// Palette index 26 fills the header, though this class never applies headerStyle to a
-		// cell.
-		headerStyle.setFillForegroundColor((short) 26);
+		// Lemon chiffon fills the header, though this class never applies headerStyle to a cell.
+		headerStyle.setFillForegroundColor(HSSFColor.LEMON_CHIFFON.index);
 		headerStyle.setFillPattern(HSSFCellStyle.SOLID_FOREGROUND);
 
 		HSSFFont font = workbook.createFont();
